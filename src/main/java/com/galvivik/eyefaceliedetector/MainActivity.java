@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import com.galvivik.eyefaceliedetector.camera.CameraPreview;
 import com.galvivik.eyefaceliedetector.camera.EstadoCamara;
+import com.galvivik.rateapplib.ShowRate;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -125,7 +126,7 @@ public class MainActivity extends Activity {
 		/*Muestra mensaje de bienvenida la primera vez que se usa la app*/
 		bienvenida();
 		/*Votación de la app*/
-		AppRater.appLaunched(this);
+		ShowRate.tryToShowView(this, false, getString(R.string.app_name), R.drawable.ic_launcher);
 		
 		bloquear = false;
 		adView = Anuncios.anuncio(this);
