@@ -9,29 +9,26 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.galvivik.eyefaceliedetector.Constants;
+
 /**
  * The check that SetService schedules: a notification when the start screen has not been opened
- * for the given days. It reads the keys that the app writes to the default preferences.
+ * for the given days.
  */
 public class NotificationReceiver extends BroadcastReceiver {
-	public static final String PREF_TIME_LAST_LAUNCH = "PREF_TIME_LAST_LAUNCH";
-	public static final String PREF_ClASS_TO_LAUNCH = "PREF_ClASS_TO_LAUNCH";
-	public static final String PREF_PUSH_TITLE = "PREF_PUSH_TITLE";
-	public static final String PREF_PUSH_TEXT = "PREF_PUSH_TEXT";
-
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		long span = intent.getIntExtra(SetService.EXTRA_DAYS, 0) * SetService.DAY;
-		if (System.currentTimeMillis() - preferences.getLong(PREF_TIME_LAST_LAUNCH, 0) < span)
+		if (System.currentTimeMillis() - preferences.getLong(Constants.PREF_TIME_LAST_LAUNCH, 0) < span)
 			return;
 		Intent launch = new Intent().setClassName(context,
-				context.getPackageName() + preferences.getString(PREF_ClASS_TO_LAUNCH, ""));
+				context.getPackageName() + preferences.getString(Constants.PREF_ClASS_TO_LAUNCH, ""));
 		launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Notification notification = new Notification.Builder(context)
 				.setSmallIcon(R.drawable.notify)
-				.setContentTitle(preferences.getString(PREF_PUSH_TITLE, ""))
-				.setContentText(preferences.getString(PREF_PUSH_TEXT, ""))
+				.setContentTitle(preferences.getString(Constants.PREF_PUSH_TITLE, ""))
+				.setContentText(preferences.getString(Constants.PREF_PUSH_TEXT, ""))
 				.setContentIntent(PendingIntent.getActivity(context, 0, launch, PendingIntent.FLAG_UPDATE_CURRENT))
 				.setAutoCancel(true)
 				.build();

@@ -9,13 +9,14 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.galvivik.eyefaceliedetector.Constants;
+
 /**
  * Dialog asking the user to rate the app on the store.
  */
 public class ShowRate {
 	/** Calls of tryToShowView until the prompt offers itself. */
 	public static final int OPENS_UNTIL_PROMPT = 5;
-	public static final String PREF_RATE_OPENS = "PREF_RATE_OPENS";
 	public static final String PREF_RATE_DONT_SHOW = "PREF_RATE_DONT_SHOW";
 
 	/** Cuenta las aperturas y muestra el diálogo al llegar a OPENS_UNTIL_PROMPT, salvo que el
@@ -27,8 +28,8 @@ public class ShowRate {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 		if (preferences.getBoolean(PREF_RATE_DONT_SHOW, false))
 			return;
-		int opens = preferences.getInt(PREF_RATE_OPENS, 0) + 1;
-		preferences.edit().putInt(PREF_RATE_OPENS, opens).commit();
+		int opens = preferences.getInt(Constants.PREF_OPEN_TIMES, 0) + 1;
+		preferences.edit().putInt(Constants.PREF_OPEN_TIMES, opens).commit();
 		if (opens >= OPENS_UNTIL_PROMPT)
 			show(activity, amazon, appName, iconId);
 	}
@@ -63,7 +64,7 @@ public class ShowRate {
 		dialog.findViewById(R.id.btnRateLater).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				preferences.edit().putInt(PREF_RATE_OPENS, 0).commit();
+				preferences.edit().putInt(Constants.PREF_OPEN_TIMES, 0).commit();
 				dialog.dismiss();
 			}
 		});

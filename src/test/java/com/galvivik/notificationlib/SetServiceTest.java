@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.galvivik.eyefaceliedetector.Carga;
+import com.galvivik.eyefaceliedetector.Constants;
 import com.galvivik.eyefaceliedetector.R;
 
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class SetServiceTest {
 	@Test
 	public void reminderAfterTwoDaysAwayOpensStartScreen() {
 		PreferenceManager.getDefaultSharedPreferences(app).edit()
-				.putLong(NotificationReceiver.PREF_TIME_LAST_LAUNCH, System.currentTimeMillis() - 2 * SetService.DAY - 1000).commit();
+				.putLong(Constants.PREF_TIME_LAST_LAUNCH, System.currentTimeMillis() - 2 * SetService.DAY - 1000).commit();
 		check();
 		Notification notification = notifications.getAllNotifications().get(0);
 		assertEquals(app.getString(R.string.app_name), shadowOf(notification).getContentTitle());
