@@ -1,13 +1,11 @@
 // Stand-in for Parse, whose package's dependencies no registry here serves and whose backend
-// can't be had: initialize keeps the application context and talks to no server.
+// can't be had: initialize sets nothing up and talks to no server.
 package com.parse;
 
 import android.content.Context;
 
 public class Parse {
-	private static Context applicationContext;
-
 	public static void initialize(Context context) {
-		applicationContext = context.getApplicationContext();
+		// No backend to connect to here.
 	}
 }
