@@ -32,7 +32,7 @@ public class Carga extends Activity {
         setInterstitialOpen();	
         adView = Anuncios.anuncio(this);
         Analytics.trackScreenVisit(this, "Carga");
-        UtilsMoreApps.setImgMoreApps(findViewById(R.id.imgMoreApps), this, "10", getResources().getString(R.string.more_apps));
+        UtilsMoreApps.setImgMoreApps(findViewById(R.id.imgMoreApps), this, MyApplication.ID_APP, getResources().getString(R.string.more_apps));
     }
     
     @Override
@@ -101,7 +101,7 @@ public class Carga extends Activity {
 	 * @param view
 	 */
 	public void onClickMoreApps(View view){
-		UtilsMoreApps.launchMoreApps(this, "10", getResources().getString(R.string.more_apps));
+		UtilsMoreApps.launchMoreApps(this, MyApplication.ID_APP, getResources().getString(R.string.more_apps));
 	}
 
 //**********************************************************************************************************************	

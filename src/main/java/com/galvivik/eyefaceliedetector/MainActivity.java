@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_load);
 		Analytics.trackScreenVisit(this, "MainActivity");
-		Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
+		Typeface typeface = Typeface.createFromAsset(getAssets(), Constants.FONT);
 		/*Start Button Pulsación*/
 		buttonScan = (Button) findViewById(R.id.ButtonScan);
 		TextView TxtPlace = (TextView) findViewById(R.id.TxtPlace);

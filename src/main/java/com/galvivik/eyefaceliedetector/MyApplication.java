@@ -25,10 +25,10 @@ public class MyApplication extends Application {
         SharedPreferences sharedPrefs =  PreferenceManager
                 .getDefaultSharedPreferences(this.getApplicationContext());
         // These preference values are overwritten on every process start.
-        sharedPrefs.edit().putString("PREF_ClASS_TO_LAUNCH", ".Carga").apply();
+        sharedPrefs.edit().putString(Constants.PREF_ClASS_TO_LAUNCH, ".Carga").apply();
 
-        sharedPrefs.edit().putString("PREF_PUSH_TEXT", getString(R.string.push_text)).apply();
-        sharedPrefs.edit().putString("PREF_PUSH_TITLE", getString(R.string.app_name)).apply();
+        sharedPrefs.edit().putString(Constants.PREF_PUSH_TEXT, getString(R.string.push_text)).apply();
+        sharedPrefs.edit().putString(Constants.PREF_PUSH_TITLE, getString(R.string.app_name)).apply();
         SetService.SetService(this,2);
 
 
