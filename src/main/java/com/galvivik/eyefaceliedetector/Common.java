@@ -78,7 +78,7 @@ public class Common {
 	 */
 	public static boolean shownAd(Context pContext){
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(pContext);
-		Long lastShown = preferences.getLong(Constants.PREF_AD_SHOWN_AT, 0);
+		long lastShown = preferences.getLong(Constants.PREF_AD_SHOWN_AT, 0);
 		// Never shown gives lastShown 0, so the first call is true. Example: shown at 10000 ms,
 		// now 50000 ms, difference 40000 < 45000, so false.
 		return System.currentTimeMillis()-lastShown >=45000;	

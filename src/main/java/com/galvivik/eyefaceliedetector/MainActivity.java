@@ -72,7 +72,7 @@ public class MainActivity extends Activity {
 	private AdView adView;
 	/*responde a la creación de la actividad*/
 
-	@SuppressLint({ "NewApi", "NewApi" })
+	@SuppressLint("NewApi")
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -100,7 +100,7 @@ public class MainActivity extends Activity {
 		//*****************************************************************
 		//Start Camera
 		if(EstadoCamara.camaraSeleccionada==null){
-			EstadoCamara.camaraSeleccionada = new String(CAMERA_FACING_BACK);
+			EstadoCamara.camaraSeleccionada = CAMERA_FACING_BACK;
 		}
 		
 		// Camera.getNumberOfCameras exists only from Gingerbread (API 9).
@@ -194,7 +194,7 @@ public class MainActivity extends Activity {
 	private void bienvenida(){
 		final SharedPreferences prefs = this.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
 		// A missing key reads as "No mostrado"; any other stored value counts as already shown.
-		if(prefs.getString("mensaje_bienvenida_", "No mostrado").equals("No mostrado")==true){
+		if(prefs.getString("mensaje_bienvenida_", "No mostrado").equals("No mostrado")){
 			AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.this).create();
 			/*Setting Dialog Title*/
 			alertDialog.setTitle(R.string.welcome_title);
@@ -253,7 +253,7 @@ public class MainActivity extends Activity {
 
 
 	/* Cambiar entre camaras */
-	@SuppressLint({ "NewApi", "NewApi" })
+	@SuppressLint("NewApi")
 	public void onClickChangeCamera(View view) {
 		if (!bloquear) {
 			try{
