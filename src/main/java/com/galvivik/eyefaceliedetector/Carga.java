@@ -64,9 +64,9 @@ public class Carga extends Activity {
 	public void onClickMenuStart(View view){
 		// Shows the ad only if it exists (ads not forced off), has finished loading, and at least
 		// 45 s have passed since the last interstitial. Otherwise navigation is immediate.
-		if (interstitialAdOpen!=null && interstitialAdOpen.isLoaded() && Common.shownAd(getApplicationContext())) {
+		if (interstitialAdOpen!=null && interstitialAdOpen.isLoaded() && Common.canShowAd(getApplicationContext())) {
 			// The time is saved before showing, so the next 45 s window starts from this showing.
-			Common.setLasAdShownTime(getApplicationContext());
+			Common.setLastAdShownTime(getApplicationContext());
 			interstitialAdOpen.show();
 		}else{
 			startActivity(new Intent(Carga.this, MainActivity.class));

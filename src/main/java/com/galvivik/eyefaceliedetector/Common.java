@@ -65,7 +65,7 @@ public class Common {
 	 * 
 	 * @param pContext Contexto.
 	 */
-	public static void setLasAdShownTime(Context pContext){
+	public static void setLastAdShownTime(Context pContext){
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(pContext);
 		// commit writes synchronously, so the time is stored before the ad is shown.
 		preferences.edit().putLong(Constants.PREF_AD_SHOWN_AT, System.currentTimeMillis()).commit();
@@ -76,7 +76,7 @@ public class Common {
 	 * @param pContext Contexto.
 	 * @return True si han pasado al menos 45 segundos desde que se mostró el último anuncio.
 	 */
-	public static boolean shownAd(Context pContext){
+	public static boolean canShowAd(Context pContext){
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(pContext);
 		long lastShown = preferences.getLong(Constants.PREF_AD_SHOWN_AT, 0);
 		// Never shown gives lastShown 0, so the first call is true. Example: shown at 10000 ms,

@@ -113,7 +113,7 @@ public class MainActivity extends Activity {
 		barraScan = (Button) findViewById(R.id.barraScan);
 		barraScan.setVisibility(View.GONE);	
 		/*Si se recibe el extra "lanzoMarket" abre el Market*/
-		lanzoMarkey();		
+		lanzoMarket();		
 		/*Star Animation*/
 		animSuperior = AnimationUtils.loadAnimation(context,R.anim.anim_superior);
 		animInferior = AnimationUtils.loadAnimation(context,R.anim.anim_inferior);
@@ -166,15 +166,15 @@ public class MainActivity extends Activity {
 	public void onBackPressed() {
 		// Uses the same 45 s gate and timestamp as Carga, so an interstitial shown there blocks
 		// this one for 45 s.
-		if(mInterstitial!=null && mInterstitial.isLoaded() && Common.shownAd(getApplicationContext())){
-			Common.setLasAdShownTime(getApplicationContext());
+		if(mInterstitial!=null && mInterstitial.isLoaded() && Common.canShowAd(getApplicationContext())){
+			Common.setLastAdShownTime(getApplicationContext());
 			mInterstitial.show();
 		}else
 			super.onBackPressed();
 	}
 
 
-	private void lanzoMarkey(){
+	private void lanzoMarket(){
 		Bundle extras=this.getIntent().getExtras();
 		// Only the presence of the extra matters; its value is ignored.
 		if(extras!=null && extras.getString("lanzoMarket")!=null){
@@ -461,11 +461,11 @@ public class MainActivity extends Activity {
 			buttonScan.setBackgroundResource(R.drawable.boton);
 			// nextInt(100) gives 0..99. Values 0..49 (50 of them) give false and 50..99 give true,
 			// so the odds are even.
-			int intRamdon = new Random().nextInt(100);
+			int intRandom = new Random().nextInt(100);
 			/*Meto un numero aleatorio y compruebo si es superior o menos que 50, por tanto 
 			 * hay un 50% de probabilidades de que salga cierto o falso*/
 			RelativeLayout lyBackgroundCamera = (RelativeLayout) findViewById(R.id.lyBackgroundCamera);
-			if(intRamdon<50){
+			if(intRandom<50){
 				barraInfoScan.setBackgroundResource(R.drawable.barra_false);
 				txtBarraInfoScan.setText(R.string.false_scan);
 				txtBarraInfoScan.setTextColor(0xffB40404);

@@ -80,9 +80,9 @@ public class CargaTest {
 	@Test
 	public void adGateOpensAt45Seconds() {
 		prefs.edit().putLong(Constants.PREF_AD_SHOWN_AT, System.currentTimeMillis() - 44000).commit();
-		assertFalse(Common.shownAd(app));
+		assertFalse(Common.canShowAd(app));
 		prefs.edit().putLong(Constants.PREF_AD_SHOWN_AT, System.currentTimeMillis() - 45000).commit();
-		assertTrue(Common.shownAd(app));
+		assertTrue(Common.canShowAd(app));
 	}
 
 	@Test
